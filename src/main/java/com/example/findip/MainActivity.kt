@@ -43,7 +43,7 @@ class MainActivity : AppCompatActivity() {
 
             fabButton.visibility = View.VISIBLE
             // restart the app through its launch intent
-            fabButton.setOnClickListener(View.OnClickListener {
+            fabButton.setOnClickListener {
                 val launchIntent =
                     baseContext.packageManager.getLaunchIntentForPackage(baseContext.packageName)!!
                 // These flags start the launch activity afresh, and finish() drops this instance
@@ -52,7 +52,7 @@ class MainActivity : AppCompatActivity() {
                 launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 this@MainActivity.startActivity(launchIntent)
                 this@MainActivity.finish()
-            })
+            }
         } else {
             // connected: hide the refresh button and show the IP address
             fabButton.visibility = View.GONE
